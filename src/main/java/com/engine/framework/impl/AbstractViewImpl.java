@@ -8,5 +8,5 @@ import android.view.View;
 public interface AbstractViewImpl {
 
 	public View getView();
-	public View findViewById(int resource);
+	public <T extends View> T findViewById(int resource);
 }

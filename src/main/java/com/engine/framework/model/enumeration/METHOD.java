@@ -1,0 +1,5 @@
+package com.engine.framework.model.enumeration;
+
+public enum METHOD {
+	GET, POST
+}

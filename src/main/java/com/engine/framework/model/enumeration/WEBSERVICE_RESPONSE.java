@@ -1,0 +1,5 @@
+package com.engine.framework.model.enumeration;
+
+public enum WEBSERVICE_RESPONSE {
+	SUCCESS, FAILED
+}
