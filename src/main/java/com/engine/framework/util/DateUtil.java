@@ -5,8 +5,8 @@ import java.util.Date;
 
 public class DateUtil
 {
-	public final String dateFormat = "YYYY-mm-dd";
-	public static final String dateTimeFormat = "YYYY-mm--dd hh:ii:ss";
+	public final String dateFormat = "yyyy-MM-dd";
+	public static final String dateTimeFormat = "yyyy-MM-dd HH:mm:ss";
 	
 	public static Date toDate( String d)
 	{  
@@ -51,7 +51,8 @@ public class DateUtil
 	{
 		Date now = new Date();
 		
-		return now.after( d) == false && now.before( d) == false;
+		// Same calendar day in the default time zone, read as match() reads its fields
+		return now.getYear() == d.getYear() && now.getMonth() == d.getMonth() && now.getDate() == d.getDate();
 	}
 	
 	// Compares two dates down to the minute

@@ -40,7 +40,7 @@ public class DialogUtil
         {
             public void onClick( DialogInterface dialog, int which)
             {
-            	activity.getFieldMapper().mapModel( new AbstractView( view), model);
+            	activity.getFieldMapper().getModel( new AbstractView( view), model);
             	activity.callback( dialog, which, model);
             }
         });
