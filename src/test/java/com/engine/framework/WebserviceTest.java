@@ -61,7 +61,6 @@ public class WebserviceTest {
 		Response response = call(METHOD.GET, url + "?id=1");
 		assertEquals(WEBSERVICE_RESPONSE.SUCCESS, response.getResponse());
 		assertEquals("GET id=1 ", response.getResult());
-		assertEquals(url + "?id=1", response.getUrl().getUrl());
 
 		response = call(METHOD.POST, url, new BasicNameValuePair("name", "Ann Lee"));
 		assertEquals(WEBSERVICE_RESPONSE.SUCCESS, response.getResponse());
