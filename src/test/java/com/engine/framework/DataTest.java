@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.SQLException;
 import android.database.sqlite.SQLiteException;
 
 import com.engine.framework.TestScreen.Person;
@@ -87,5 +88,15 @@ public class DataTest {
 		}) {};
 		assertThrows(SQLiteException.class, dal::isEmpty);
 		assertEquals("DATABASE CREATION\n", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void aFailedCreationRunsAgainOnTheNextOpen() {
+		PersonInfo info = new PersonInfo();
+		info.setTables(Arrays.asList("CREATE TABLE person (id"));
+		AbstractDal dal = new AbstractDal(screen, info) {};
+		assertThrows(SQLException.class, dal::isEmpty);
+		info.setTables(new PersonInfo().createTables());
+		assertTrue(dal.isEmpty());
 	}
 }

@@ -3,6 +3,7 @@ package com.engine.framework.database;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -49,6 +50,7 @@ public abstract class AbstractDatabaseHelper {
 			// in the error dialog.
 			boolean success = false;
 			String message = "DATABASE CREATION\n";
+			SQLException error = null;
 			try {
 				List<String> tables = info.getTables();
 				for(String query:tables) {
@@ -58,10 +60,14 @@ public abstract class AbstractDatabaseHelper {
 			} catch (Exception e) {
 				message += e.getMessage();
 				success = false;
+				error = new SQLException(message, e);
 			}
 			if(!success) {
 				DialogUtil.showDialog(activity, message);
 			}
+			// A failed statement aborts the creation, so the version is not kept and onCreate runs
+			// again on the next open.
+			if(error != null) throw error;
 		}
 
 		/**
@@ -101,6 +107,7 @@ public abstract class AbstractDatabaseHelper {
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+		c.close();
 		return values;
 	}
 
@@ -117,6 +124,7 @@ public abstract class AbstractDatabaseHelper {
 				values.add(getData(c));
 			} while(c.moveToNext());
 		}
+		c.close();
 
 		return values;
 	}
@@ -147,6 +155,7 @@ public abstract class AbstractDatabaseHelper {
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+		c.close();
 		return total;
 	}
 
