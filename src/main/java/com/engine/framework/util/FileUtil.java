@@ -31,8 +31,14 @@ public class FileUtil
 		
 		BufferedWriter out = new BufferedWriter( fstream);
 		
-		out.write( data);
-		out.close();
+		try
+		{
+			out.write( data);
+		}
+		finally
+		{
+			out.close();
+		}
 	}
 	
 	public File getSdCard()
