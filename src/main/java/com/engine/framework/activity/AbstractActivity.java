@@ -42,7 +42,7 @@ public abstract class AbstractActivity extends Activity implements Callback, Abs
 	 */
 	@Override
 	public ViewGroup getView() {
-		ViewGroup group = (ViewGroup)findViewById(android.R.id.content);
+		ViewGroup group = findViewById(android.R.id.content);
 		return group;
 	}
 

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 
 import com.engine.framework.activity.AbstractActivity;
 import com.engine.framework.activity.AbstractView;
-import com.engine.framework.impl.AbstractModelImpl;
 import com.engine.framework.model.AbstractModel;
 
 import java.util.List;
@@ -33,8 +32,8 @@ public class GeneralAdapter extends ArrayAdapter<AbstractModel> {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
- 		AbstractView view = new AbstractView(activity.getView(this.id));
- 		activity.getFieldMapper().mapModel(view, (AbstractModelImpl)getItem(position));
+		AbstractView view = new AbstractView(activity.getView(this.id));
+		activity.getFieldMapper().mapModel(view, getItem(position));
 		return view.getView();
 	}
 

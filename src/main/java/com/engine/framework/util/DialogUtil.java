@@ -16,12 +16,11 @@ import com.engine.framework.model.AbstractModel;
 public class DialogUtil
 {	
 	/**
-	 * The model must be an AbstractModelImpl or the cast fails. The dialog has OK only and is not
-	 * cancellable.
+	 * The dialog has OK only and is not cancellable.
 	 */
 	public static void showDialog( final AbstractActivity activity, final AbstractModel model, String title, final View view)
 	{
-		showDialog( activity, (AbstractModelImpl) model, title, view, false, false);
+		showDialog( activity, model, title, view, false, false);
 	}
 	
 	public static void showDialog( final AbstractActivity activity, final AbstractModelImpl model, String title, final View view, boolean hasCancel, boolean isCancellable)
@@ -130,7 +129,7 @@ public class DialogUtil
 		
 		dialog.setView( view);
 		
-		final EditText tv = (EditText) view.findViewById( R.id.entry);
+		final EditText tv = view.findViewById( R.id.entry);
 		tv.setText( String.valueOf( value));
 		
 		dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener()

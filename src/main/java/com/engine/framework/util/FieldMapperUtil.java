@@ -64,7 +64,7 @@ public class FieldMapperUtil
 	 */
 	public void mapCheckBox( AbstractViewImpl view, AbstractModel model, int id)
 	{
-		ViewGroup group = (ViewGroup) view.findViewById( id);
+		ViewGroup group = view.findViewById( id);
 		ArrayList<View> views = group.getTouchables();
 		
 		for( View v: views)
@@ -87,7 +87,7 @@ public class FieldMapperUtil
 	{
 		ArrayList<Object> values = (ArrayList) object;
 		
-		ViewGroup group = (ViewGroup) activity.findViewById( id);		
+		ViewGroup group = activity.findViewById( id);		
 		
 		ArrayList<View> views = group.getTouchables();
 		
@@ -107,7 +107,7 @@ public class FieldMapperUtil
 	 */
 	public void mapCheckBox( String values, String delimeter, int id)
 	{		
-		ViewGroup group = (ViewGroup) activity.findViewById( id);
+		ViewGroup group = activity.findViewById( id);
 		ArrayList<View> views = group.getTouchables();
 		
 		for( View v: views)
@@ -190,7 +190,7 @@ public class FieldMapperUtil
 				String name = v.getResources().getResourceEntryName( v.getId());
 				
 				// Reading a group into a new record requires that one of its buttons is checked.
-				RadioButton rb = (RadioButton) radioGroup.findViewById( radioGroup.getCheckedRadioButtonId());
+				RadioButton rb = radioGroup.findViewById( radioGroup.getCheckedRadioButtonId());
 				
 				if( isNew)
 					values.put( name, rb.getText().toString());

@@ -28,7 +28,7 @@ public class Signature extends View
 		paint.setStyle( Paint.Style.STROKE);
 		paint.setStrokeWidth( 5f);
 		
-		ViewGroup layout = (ViewGroup) activity.findViewById( signatureLayoutId);
+		ViewGroup layout = activity.findViewById( signatureLayoutId);
 		layout.addView( this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		activity.findViewById( buttonClearId).setOnClickListener( new View.OnClickListener()
