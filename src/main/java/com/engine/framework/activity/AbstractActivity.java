@@ -42,16 +42,14 @@ public abstract class AbstractActivity extends Activity implements Callback, Abs
 	 */
 	@Override
 	public ViewGroup getView() {
-		ViewGroup group = findViewById(android.R.id.content);
-		return group;
+		return findViewById(android.R.id.content);
 	}
 
 	public View getView(int id) {
 	    // Inflated without a parent, so the view comes back detached and its root layout
 	    // parameters are not applied.
 	    LayoutInflater layoutInflator = (LayoutInflater)getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	    View layout = layoutInflator.inflate(id, null);
-		return layout;
+		return layoutInflator.inflate(id, null);
 	}
 
 }

@@ -26,8 +26,7 @@ public class HttpConnector {
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(urlImpl.getUrl());
 		
-		String response = getResponse(client.execute(get));
-		return response;
+		return getResponse(client.execute(get));
 	}
 	
 	public String post(WebserviceUrlImpl urlImpl, List<NameValuePair> params) throws IllegalStateException, ClientProtocolException, IOException {
@@ -38,8 +37,7 @@ public class HttpConnector {
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 		}
 		
-		String response = getResponse(client.execute(post));
-		return response;
+		return getResponse(client.execute(post));
 	}
 	
 	private String getResponse(HttpResponse response) throws IllegalStateException, IOException {

@@ -68,9 +68,7 @@ public class DialogUtil
 	
 	public static ProgressDialog showProgressDialog( String message, AbstractActivity activity, boolean isCancellable)
 	{
-		ProgressDialog dialog = ProgressDialog.show( activity, "", message, isCancellable);
-		
-		return dialog;
+		return ProgressDialog.show( activity, "", message, isCancellable);
 	}
 	
 	public static void showDialog( final AbstractActivity activity, String message)

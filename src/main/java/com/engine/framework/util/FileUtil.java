@@ -17,9 +17,7 @@ public class FileUtil
 		// Decodes at a quarter of the width and height, so 2000x1600 becomes 500x400. Returns null
 		// if the file cannot be decoded.
 		opt.inSampleSize = 4;
-		Bitmap image = BitmapFactory.decodeFile( path, opt);
-		
-		return image;
+		return BitmapFactory.decodeFile( path, opt);
 	}
 	
 	/**

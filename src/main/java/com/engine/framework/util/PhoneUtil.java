@@ -45,9 +45,7 @@ public class PhoneUtil
 		TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService( Context.TELEPHONY_SERVICE);
 		
 		// May be null on devices without telephony.
-		String deviceId = telephonyManager.getDeviceId();
-		
-	    return deviceId;
+		return telephonyManager.getDeviceId();
 	}
 	
 	/**
